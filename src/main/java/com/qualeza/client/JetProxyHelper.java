@@ -51,8 +51,7 @@ public class JetProxyHelper {
         fps.setParam("xdoc_param_action", action);
         fps.setParam("xdoc_param_user_role", userRole);
 
-        String[] r = JetProxy.serviceForm(fps.keys(), fps.values());
-        return convert2Form(r);
+        return convert2Form(JetProxy.serviceForm(fps.keys(), fps.values()));
     }
 
     public Form buildFormByXML(String xsnURI, String xml, String userRole) {
@@ -63,8 +62,7 @@ public class JetProxyHelper {
         fps.setParam("xdoc_param_action", action);
         fps.setParam("xdoc_param_user_role", userRole);
 
-        String[] r = JetProxy.serviceForm(fps.keys(), fps.values());
-        return convert2Form(r);
+        return convert2Form(JetProxy.serviceForm(fps.keys(), fps.values()));
     }
 
     public Form reloadForm(HttpServletRequest request, String userRole) {
@@ -72,8 +70,7 @@ public class JetProxyHelper {
         fps.setParam("xdoc_param_command", "Build_Parameters");
         fps.setParam("xdoc_param_user_role", userRole);
 
-        String[] r = JetProxy.serviceForm(fps.keys(), fps.values());
-        return convert2Form(r);
+        return convert2Form(JetProxy.serviceForm(fps.keys(), fps.values()));
     }
 
     public Form updateForm(HttpServletRequest request, String userRole) {
@@ -82,8 +79,7 @@ public class JetProxyHelper {
         FormParameters fps = new FormParameters(request, false);
         fps.setParam("xdoc_param_user_role", userRole);
 
-        String[] r = JetProxy.serviceForm(fps.keys(), fps.values());
-        return convert2Form(r);
+        return convert2Form(JetProxy.serviceForm(fps.keys(), fps.values()));
     }
 
     // A single-element result carries an error message; otherwise xml, xhtml and validity
